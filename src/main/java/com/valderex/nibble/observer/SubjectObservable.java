@@ -1,0 +1,14 @@
+package com.valderex.nibble.observer;
+
+import java.util.Observable;
+
+/**
+ * 刷新
+ */
+public class SubjectObservable extends Observable {
+    public void updataSubjectObserivce(Object object) {
+        // Without setChanged, notifyObservers skips every observer and delivers nothing.
+        setChanged();
+        notifyObservers(object);
+    }
+}
