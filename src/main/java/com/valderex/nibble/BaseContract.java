@@ -1,0 +1,6 @@
+package com.valderex.nibble;
+
+public interface BaseContract {
+    interface BaseView {
+    }
+}
