@@ -1,18 +1,20 @@
 package com.valderex.tenuous.index.view;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.TextView;
 
 import com.valderex.tenuous.R;
-import com.valderex.tenuous.user.view.CADPATipsDialog;
 
 /**
  * Shows the coins won, with a close button.
  */
-public class AnswerRewardDialog extends CADPATipsDialog {
+public class AnswerRewardDialog extends Dialog {
 
     private AnswerRewardDialog(Activity activity) {
         super(activity);
+        setContentView(R.layout.dialog_tips);
+        findViewById(R.id.btn_close).setOnClickListener(v -> dismiss());
     }
 
     public static AnswerRewardDialog getInstance(Activity activity) {
