@@ -101,7 +101,7 @@ public class FullscreenActivityTest extends BackEndTest {
         assertEquals("金币：12", money.getText().toString());
 
         UserManager.getInstance().setCoin_money("30");
-        ApplicationManager.getInstance().observerUpdata("money_changed");
+        ApplicationManager.getInstance().observerUpdate("money_changed");
         assertEquals("金币：30", money.getText().toString());
     }
 }

@@ -6,7 +6,7 @@ import java.util.Observable;
  * 刷新
  */
 public class SubjectObservable extends Observable {
-    public void updataSubjectObserivce(Object object) {
+    public void updateSubjectObservers(Object object) {
         // Without setChanged, notifyObservers skips every observer and delivers nothing.
         setChanged();
         notifyObservers(object);

@@ -116,7 +116,7 @@ public class ReceiveCoin {
             // The server's my_money replaces the local balance before observers get
             // "money_changed".
             UserManager.getInstance().setCoin_money(data.getMy_money());
-            ApplicationManager.getInstance().observerUpdata("money_changed");
+            ApplicationManager.getInstance().observerUpdate("money_changed");
         } catch (Throwable throwable) {
             throwable.printStackTrace();
 

@@ -20,7 +20,7 @@ public class ApplicationManager {
         mObservable.deleteObserver(observer);
     }
 
-    public void observerUpdata(Object object) {
-        mObservable.updataSubjectObserivce(object);
+    public void observerUpdate(Object object) {
+        mObservable.updateSubjectObservers(object);
     }
 }
