@@ -33,13 +33,13 @@ public class GoldContractTest extends BackEndTest {
         GoldCode second = api.getGoldCode("1").blockingFirst().getData();
         assertNotEquals(first.getReward_code(), second.getReward_code());
 
-        Reward firstReward = api.getGoldCode("1", first.getReward_code(), "1").blockingFirst().getData();
-        Reward secondReward = api.getGoldCode("1", second.getReward_code(), "1").blockingFirst().getData();
+        Reward firstReward = api.getReward("1", first.getReward_code(), "1").blockingFirst().getData();
+        Reward secondReward = api.getReward("1", second.getReward_code(), "1").blockingFirst().getData();
         assertEquals(second.getReward_money(), secondReward.getMoney());
         assertEquals(Integer.parseInt(firstReward.getMy_money()) + Integer.parseInt(second.getReward_money()),
                 Integer.parseInt(secondReward.getMy_money()));
 
-        HttpManager.request(api.getGoldCode("1", first.getReward_code(), "1"), listener);
+        HttpManager.request(api.getReward("1", first.getReward_code(), "1"), listener);
         assertTrue(await(() -> failure[0] != null));
         assertEquals("0:红包不存在或已领取", failure[0]);
     }

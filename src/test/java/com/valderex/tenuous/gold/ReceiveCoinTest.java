@@ -78,7 +78,7 @@ public class ReceiveCoinTest extends BackEndTest {
     public void paidCodeToastsAndKeepsClaimDialogOpen() {
         GoldContract.Api api = HttpManager.create(GoldContract.Api.class);
         String code = api.getGoldCode("1").blockingFirst().getData().getReward_code();
-        api.getGoldCode("1", code, "1").blockingFirst();
+        api.getReward("1", code, "1").blockingFirst();
 
         Dialog claimDialog = claim(code);
         View receive = claimDialog.findViewById(R.id.btn_receive);

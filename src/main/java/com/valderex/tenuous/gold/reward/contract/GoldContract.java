@@ -23,10 +23,6 @@ public interface GoldContract {
         void showError(int code, String msg, String reward_code);
     }
 
-    /**
-     * Both methods are named getGoldCode. Java tells them apart only by parameter count, so adding
-     * a field changes which overload a call binds to.
-     */
     interface Api {
         @FormUrlEncoded
         @POST("task/game_red_packet")
@@ -35,12 +31,11 @@ public interface GoldContract {
         );
 
         /**
-         * Posts game_version, code and type as form fields and returns a Reward rather than a
-         * GoldCode.
+         * Posts game_version, code and type as form fields.
          */
         @FormUrlEncoded
         @POST("task/game_red_award")
-        Observable<BaseBean<Reward>> getGoldCode(
+        Observable<BaseBean<Reward>> getReward(
                 @Field("game_version") String game_version,
                 @Field("code") String reward_code,
                 @Field("type") String type
