@@ -1,7 +1,6 @@
 package com.valderex.tenuous;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -50,7 +49,7 @@ public class FullscreenActivity extends TopBaseActivity {
     super.onCreate(bundle);
     setFullScreen(true);
     setContentView(R.layout.activity_fullscreen);
-    StatusUtils.setStatusTextColor1(false, (Activity) getContext());
+    StatusUtils.setStatusTextColor(false, this);
     showPrivacyDialog();
     findViewById(R.id.cadpa_view).setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
@@ -133,8 +132,7 @@ public class FullscreenActivity extends TopBaseActivity {
   }
   private void requestPermission() {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-      int flage = getContext().checkSelfPermission(PERMISSION_PHONE);
-      if (flage == PackageManager.PERMISSION_GRANTED) {
+      if (getContext().checkSelfPermission(PERMISSION_PHONE) == PackageManager.PERMISSION_GRANTED) {
         permissionFinish = true;
         initOAID();
       } else {
@@ -210,7 +208,7 @@ public class FullscreenActivity extends TopBaseActivity {
     }
     // From Q on, fullFunction waits for the OAID callback. An empty OAID is not stored but still
     // continues.
-    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
       UMConfigure.getOaid(getContext(), new OnGetOaidListener() {
         @Override public void onGetOaid(String oaid) {
           if(!TextUtils.isEmpty(oaid)) {
