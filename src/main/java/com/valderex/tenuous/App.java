@@ -2,6 +2,7 @@ package com.valderex.tenuous;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.os.Bundle;
 
 import com.valderex.tenuous.hook.AppHook;
@@ -27,7 +28,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
         mInstance = this;
 
       // Must run before initApp, since initUnionAds reads privacy_agree through this instance.
-      SharedPreferencesUtil.init(this, getPackageName() + getRootName(),4);
+      SharedPreferencesUtil.init(this, getPackageName() + getRootName(), Context.MODE_MULTI_PROCESS);
         AppHook.hookPms(getApplicationContext());
 
 
